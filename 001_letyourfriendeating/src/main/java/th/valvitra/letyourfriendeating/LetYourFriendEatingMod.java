@@ -27,7 +27,7 @@ import org.apache.logging.log4j.Logger;
 
 public class LetYourFriendEatingMod implements ModInitializer {
     public static final String MOD_ID = "letyourfriendeating";
-    private static final Logger LOGGER = LogManager.getLogger(MOD_ID);
+    public static final Logger LOGGER = LogManager.getLogger(MOD_ID);
 
     private static LetYourFriendEatingConfig config;
 

@@ -10,7 +10,7 @@ import net.minecraft.class_1799;
 import net.minecraft.class_3218;
 
 import th.valvitra.letyourfriendeating.LetYourFriendEatingMod;
-import th.valvitra.letyourfriendeating.handler.FriendFeeder;
+import th.valvitra.letyourfriendeating.FriendFeeder;
 import th.valvitra.letyourfriendeating.util.FeedFriendUtils;
 
 public class FeedFriendEvents {

@@ -8,7 +8,7 @@ import net.minecraft.class_3218;
 
 import th.valvitra.letyourfriendeating.LetYourFriendEatingConfig;
 import th.valvitra.letyourfriendeating.LetYourFriendEatingMod;
-import th.valvitra.letyourfriendeating.handler.FeedFriendState;
+import th.valvitra.letyourfriendeating.FeedFriendState;
 
 public class FeedFriendUtils {
     private static final Map<UUID, Long> feedCooldowns = new HashMap<>();

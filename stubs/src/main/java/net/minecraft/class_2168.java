@@ -1,0 +1,37 @@
+// Stand-in for the game's ServerCommandSource (intermediary names): a player or the console.
+package net.minecraft;
+
+import java.util.List;
+import java.util.function.Supplier;
+
+import net.minecraft.server.MinecraftServer;
+
+public class class_2168 {
+    private final MinecraftServer server;
+    private final class_3222 player;
+    private final List<String> console;
+
+    /** With no player, feedback goes to the console's lines. */
+    public class_2168(MinecraftServer server, class_3222 player, List<String> console) {
+        this.server = server;
+        this.player = player;
+        this.console = console;
+    }
+
+    public class_3222 method_44023() {
+        return player;
+    }
+
+    public String method_9214() {
+        return player == null ? "Server" : player.method_5820();
+    }
+
+    public MinecraftServer method_9211() {
+        return server;
+    }
+
+    public void method_9226(Supplier<class_2561> feedback, boolean broadcastToOps) {
+        if (player != null) player.method_7353(feedback.get(), false);
+        else console.add(feedback.get().getString());
+    }
+}

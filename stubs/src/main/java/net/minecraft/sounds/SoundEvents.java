@@ -1,0 +1,6 @@
+// Stand-in for the game's SoundEvents.
+package net.minecraft.sounds;
+
+public enum SoundEvents {
+    PLAYER_BURP
+}
