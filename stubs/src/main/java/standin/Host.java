@@ -29,6 +29,12 @@ public abstract class Host<P> {
 
     protected abstract void give(P player, String item, int count);
 
+    /** A stack with a display name: only the hosts whose stacks take names take one. */
+    protected void give(P player, String item, int count, String name) {
+        if (name != null) throw new IllegalArgumentException("no names for stacks here");
+        give(player, item, count);
+    }
+
     protected abstract void hunger(P player, int level);
 
     protected abstract void creative(P player);
@@ -68,7 +74,8 @@ public abstract class Host<P> {
         String[] w = line.trim().split(" +");
         try {
             switch (w[0]) {
-                case "give" -> give(player(w[1]), w[2], w.length > 3 ? Integer.parseInt(w[3]) : 1);
+                case "give" -> give(player(w[1]), w[2], w.length > 3 ? Integer.parseInt(w[3]) : 1,
+                        w.length > 4 ? String.join(" ", Arrays.copyOfRange(w, 4, w.length)) : null);
                 case "hunger" -> hunger(player(w[1]), Integer.parseInt(w[2]));
                 case "creative" -> creative(player(w[1]));
                 case "use" -> out.add("result: " + use(player(w[1]), player(w[2]), w.length > 3 && w[3].equals("offhand")));

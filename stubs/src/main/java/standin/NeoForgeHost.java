@@ -4,6 +4,7 @@ package standin;
 
 import com.moandjiezana.toml.Toml;
 import com.mojang.brigadier.CommandDispatcher;
+import com.mojang.datafixers.util.Pair;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.Screen;
@@ -55,9 +56,13 @@ public class NeoForgeHost extends Host<ServerPlayer> {
     public final CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
     private final List<KeyMapping> keyMappings;
 
-    /** Constructs the mod and registers its client subscribers, then posts the key and command registrations. */
     public NeoForgeHost() throws Exception {
-        URL toml = getClass().getClassLoader().getResource("META-INF/neoforge.mods.toml");
+        this("META-INF/neoforge.mods.toml");
+    }
+
+    /** Reads the mod id from the loader's mods.toml, finds the part's classes beside it and loads the mod. */
+    protected NeoForgeHost(String modsToml) throws Exception {
+        URL toml = getClass().getClassLoader().getResource(modsToml);
         String modId = new Toml().read(toml.openStream()).getTables("mods").get(0).getString("modId");
         Path root = Path.of(toml.toURI()).getParent().getParent();
         List<Class<?>> classes = new ArrayList<>();
@@ -67,6 +72,11 @@ public class NeoForgeHost extends Host<ServerPlayer> {
                 classes.add(Class.forName(name.substring(0, name.length() - 6), false, getClass().getClassLoader()));
             }
         }
+        keyMappings = load(modId, classes);
+    }
+
+    /** Constructs the mod and registers its client subscribers, then posts the key and command registrations. */
+    protected List<KeyMapping> load(String modId, List<Class<?>> classes) throws Exception {
         ModContainer container = new ModContainer();
         ModLoadingContext.get().setActiveContainer(container);
         classes.stream().filter(c -> c.isAnnotationPresent(Mod.class) && c.getAnnotation(Mod.class).value().equals(modId))
@@ -77,13 +87,16 @@ public class NeoForgeHost extends Host<ServerPlayer> {
                 NeoForge.EVENT_BUS.register(c);
             }
         }
-        keyMappings = container.getEventBus().post(new RegisterKeyMappingsEvent()).mappings;
         NeoForge.EVENT_BUS.post(new RegisterCommandsEvent(dispatcher));
+        return container.getEventBus().post(new RegisterKeyMappingsEvent()).mappings;
     }
 
-    private static Item food(String name, int nutrition, float saturation, boolean canAlwaysEat, ConsumeEffect... effects) {
-        return new Item(name, Map.of(DataComponents.FOOD, new FoodProperties(nutrition, saturation, canAlwaysEat),
-                DataComponents.CONSUMABLE, new Consumable(List.of(effects))));
+    /** The food component, and beside it the same effects as Forge's food holds them. */
+    private static Item food(String name, int nutrition, float saturation, boolean canAlwaysEat, ApplyStatusEffectsConsumeEffect... effects) {
+        List<Pair<MobEffectInstance, Float>> chances = Stream.of(effects)
+                .flatMap(e -> e.effects().stream().map(effect -> Pair.of(effect, e.probability()))).toList();
+        return new Item(name, Map.of(DataComponents.FOOD, new FoodProperties(nutrition, saturation, canAlwaysEat, chances),
+                DataComponents.CONSUMABLE, new Consumable(List.<ConsumeEffect>of(effects))));
     }
 
     public static void main(String[] args) throws Exception {
@@ -150,8 +163,12 @@ public class NeoForgeHost extends Host<ServerPlayer> {
         if (!name.matches("F([1-9]|1[0-9]|2[0-5])")) throw new IllegalArgumentException("no key " + name);
         int code = KEY_F1 + Integer.parseInt(name.substring(1)) - 1;
         keyMappings.stream().filter(mapping -> mapping.key == code).forEach(mapping -> mapping.clickCount++);
-        NeoForge.EVENT_BUS.post(new InputEvent.Key());
+        pressKey();
         super.setScreen(Minecraft.getInstance().screen);
+    }
+
+    protected void pressKey() {
+        NeoForge.EVENT_BUS.post(new InputEvent.Key());
     }
 
     @Override
@@ -160,7 +177,9 @@ public class NeoForgeHost extends Host<ServerPlayer> {
         super.setScreen(screen);
     }
 
+    /** The server stops: the level's saved data is written. */
     @Override
     public void stop() {
+        level.m_8895_().save();
     }
 }

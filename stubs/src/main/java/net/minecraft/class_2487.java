@@ -7,7 +7,7 @@ import java.util.Map;
 import java.util.UUID;
 
 public class class_2487 implements Serializable {
-    private final Map<String, Object> values = new HashMap<>();
+    protected final Map<String, Object> values = new HashMap<>();
 
     public class_2499 method_10554(String key, int type) {
         return values.get(key) instanceof class_2499 list ? list : new class_2499();

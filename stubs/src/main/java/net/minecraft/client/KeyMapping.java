@@ -12,10 +12,18 @@ public class KeyMapping {
         this.key = key;
     }
 
+    public KeyMapping(String name, InputConstants.Type type, int key, String category) {
+        this.key = key;
+    }
+
     public boolean consumeClick() {
         if (clickCount == 0) return false;
         clickCount--;
         return true;
+    }
+
+    public boolean m_90859_() {
+        return consumeClick();
     }
 
     public record Category(ResourceLocation id) {

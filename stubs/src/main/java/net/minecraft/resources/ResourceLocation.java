@@ -6,4 +6,8 @@ public record ResourceLocation(String namespace, String path) {
         int colon = id.indexOf(':');
         return colon < 0 ? new ResourceLocation("minecraft", id) : new ResourceLocation(id.substring(0, colon), id.substring(colon + 1));
     }
+
+    public String m_135815_() {
+        return path;
+    }
 }

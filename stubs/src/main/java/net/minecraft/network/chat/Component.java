@@ -12,6 +12,10 @@ public final class Component {
         return new Component(text);
     }
 
+    public static Component m_237113_(String text) {
+        return literal(text);
+    }
+
     public String getString() {
         return text;
     }

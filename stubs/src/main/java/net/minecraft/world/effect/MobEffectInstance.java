@@ -2,4 +2,7 @@
 package net.minecraft.world.effect;
 
 public record MobEffectInstance(String effect, int duration) {
+    public MobEffectInstance(MobEffectInstance other) {
+        this(other.effect, other.duration);
+    }
 }

@@ -17,4 +17,16 @@ public class LivingEntity extends Entity {
     public void addEffect(MobEffectInstance effect) {
         effects.add(effect);
     }
+
+    public void m_7292_(MobEffectInstance effect) {
+        addEffect(effect);
+    }
+
+    public List<MobEffectInstance> m_21220_() {
+        return effects;
+    }
+
+    public void m_21219_() {
+        effects.clear();
+    }
 }

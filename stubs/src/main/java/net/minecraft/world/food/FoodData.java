@@ -9,8 +9,16 @@ public class FoodData {
         return foodLevel;
     }
 
+    public int m_38702_() {
+        return getFoodLevel();
+    }
+
     public void eat(int nutrition, float saturation) {
         foodLevel = Math.min(foodLevel + nutrition, 20);
         this.saturation = Math.min(this.saturation + saturation, foodLevel);
+    }
+
+    public void m_38707_(int nutrition, float saturation) {
+        eat(nutrition, saturation);
     }
 }
