@@ -87,8 +87,9 @@ public class NeoForgeHost extends Host<ServerPlayer> {
                 NeoForge.EVENT_BUS.register(c);
             }
         }
+        List<KeyMapping> mappings = container.getEventBus().post(new RegisterKeyMappingsEvent()).mappings;
         NeoForge.EVENT_BUS.post(new RegisterCommandsEvent(dispatcher));
-        return container.getEventBus().post(new RegisterKeyMappingsEvent()).mappings;
+        return mappings;
     }
 
     /** The food component, and beside it the same effects as Forge's food holds them. */
