@@ -113,8 +113,8 @@ public class FabricHost extends Host<class_3222> {
     }
 
     @Override
-    protected void command(class_3222 sender, String command) throws Exception {
-        dispatcher.execute(command, new class_2168(server, sender, console));
+    protected void command(class_3222 sender, String command, int level) throws Exception {
+        dispatcher.execute(command, new class_2168(server, sender, console, level));
     }
 
     /** Opens Mod Menu's config screen over the current one. */

@@ -53,7 +53,7 @@ public class ForgeHost extends NeoForgeHost {
     @Override
     protected Object use(ServerPlayer feeder, ServerPlayer target, boolean offHand) {
         InteractionHand hand = offHand ? InteractionHand.OFF_HAND : InteractionHand.MAIN_HAND;
-        return MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.EntityInteract(feeder, hand, target)).getCancellationResult();
+        return result(MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.EntityInteract(feeder, hand, target)));
     }
 
     @Override

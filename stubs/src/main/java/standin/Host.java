@@ -7,15 +7,19 @@ import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public abstract class Host<P> {
     public final Map<String, P> players = new LinkedHashMap<>();
     /** What commands sent back to the server console. */
     public final List<String> console = new ArrayList<>();
     public OptionScreen screen;
+    /** The game's ops list: the names with the operator rights that the console has. */
+    public final Set<String> ops = new HashSet<>();
 
     protected abstract P join(String name);
 
@@ -41,7 +45,8 @@ public abstract class Host<P> {
 
     protected abstract Object use(P feeder, P target, boolean offHand);
 
-    protected abstract void command(P sender, String command) throws Exception;
+    /** level: the sender's permission level, 4 for the console and an op, else 0. */
+    protected abstract void command(P sender, String command, int level) throws Exception;
 
     protected void openConfigScreen() {
     }
@@ -79,6 +84,7 @@ public abstract class Host<P> {
                 case "hunger" -> hunger(player(w[1]), Integer.parseInt(w[2]));
                 case "creative" -> creative(player(w[1]));
                 case "use" -> out.add("result: " + use(player(w[1]), player(w[2]), w.length > 3 && w[3].equals("offhand")));
+                case "op" -> out.add(ops.add(w[1]) ? "Made " + w[1] + " a server operator" : "Nothing changed");
                 case "wait" -> Thread.sleep(Long.parseLong(w[1]));
                 case "key" -> key(w[1]);
                 case "screen" -> {
@@ -90,7 +96,8 @@ public abstract class Host<P> {
                     screen.save();
                     setScreen(screen.parent);
                 }
-                default -> command(w[0].startsWith("/") ? null : player(w[0]), line.substring(line.indexOf('/') + 1));
+                default -> command(w[0].startsWith("/") ? null : player(w[0]), line.substring(line.indexOf('/') + 1),
+                        w[0].startsWith("/") || ops.contains(w[0]) ? 4 : 0);
             }
         } catch (Exception e) {
             out.add("error: " + (e.getMessage() != null ? e.getMessage() : e));

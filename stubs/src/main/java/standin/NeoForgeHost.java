@@ -14,6 +14,7 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.food.FoodProperties;
 import net.minecraft.world.item.Item;
@@ -148,14 +149,19 @@ public class NeoForgeHost extends Host<ServerPlayer> {
     @Override
     protected Object use(ServerPlayer feeder, ServerPlayer target, boolean offHand) {
         InteractionHand hand = offHand ? InteractionHand.OFF_HAND : InteractionHand.MAIN_HAND;
-        return NeoForge.EVENT_BUS.post(new PlayerInteractEvent.EntityInteract(feeder, hand, target)).getCancellationResult();
+        return result(NeoForge.EVENT_BUS.post(new PlayerInteractEvent.EntityInteract(feeder, hand, target)));
+    }
+
+    /** The game takes the event's result only when a listener cancelled it; else its own interaction passes. */
+    protected static InteractionResult result(PlayerInteractEvent.EntityInteract event) {
+        return event.isCanceled() ? event.getCancellationResult() : InteractionResult.PASS;
     }
 
     @Override
-    protected void command(ServerPlayer sender, String command) throws Exception {
+    protected void command(ServerPlayer sender, String command, int level) throws Exception {
         dispatcher.execute(command, sender == null
-                ? new CommandSourceStack(server, "Server", message -> console.add(message.getString()))
-                : new CommandSourceStack(server, sender.name, sender::sendSystemMessage));
+                ? new CommandSourceStack(server, "Server", message -> console.add(message.getString()), level)
+                : new CommandSourceStack(server, sender.name, sender::sendSystemMessage, level));
     }
 
     /** Clicks the key mappings bound to the key (F1 to F25), then posts the key event. */

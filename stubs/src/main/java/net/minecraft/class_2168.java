@@ -1,6 +1,8 @@
 // Stand-in for the game's ServerCommandSource (intermediary names): a player or the console.
 package net.minecraft;
 
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
 import java.util.List;
 import java.util.function.Supplier;
 
@@ -10,16 +12,28 @@ public class class_2168 {
     private final MinecraftServer server;
     private final class_3222 player;
     private final List<String> console;
+    private final int level;
 
-    /** With no player, feedback goes to the console's lines. */
-    public class_2168(MinecraftServer server, class_3222 player, List<String> console) {
+    /** With no player, feedback goes to the console's lines; level is the source's permission level. */
+    public class_2168(MinecraftServer server, class_3222 player, List<String> console, int level) {
         this.server = server;
         this.player = player;
         this.console = console;
+        this.level = level;
     }
 
     public class_3222 method_44023() {
         return player;
+    }
+
+    /** The player, or a command error when the console runs it. */
+    public class_3222 method_9207() throws CommandSyntaxException {
+        if (player == null) throw new CommandSyntaxException("A player is required to run this command here");
+        return player;
+    }
+
+    public boolean method_9259(int required) {
+        return level >= required;
     }
 
     public String method_9214() {

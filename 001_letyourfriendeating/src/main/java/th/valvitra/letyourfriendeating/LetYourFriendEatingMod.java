@@ -71,7 +71,8 @@ public class LetYourFriendEatingMod implements ModInitializer {
             }
 
             // The feed count is registered by FriendFeeder after a successful feed
-            FriendFeeder.tryFeedPlayer(feeder, target, hand);
+            if (FriendFeeder.tryFeedPlayer(feeder, target, hand) != class_1269.field_5812) return class_1269.field_5811;
+            feedCooldowns.put(feederId, System.currentTimeMillis());
 
             LOGGER.info("{} fed {}. Total feeds for {}: {}", feeder.method_5477().getString(), target.method_5477().getString(), target.method_5477().getString(), getFeedCount(serverWorld, target.method_5667()));
 
@@ -84,7 +85,7 @@ public class LetYourFriendEatingMod implements ModInitializer {
                     .then(class_2170.method_9247("stats")
                             .requires(src -> true)
                             .executes(ctx -> {
-                                class_3222 player = ctx.getSource().method_44023();
+                                class_3222 player = ctx.getSource().method_9207();
                                 class_3218 world = player.method_51469();
                                 int count = getFeedCount(world, player.method_5667());
                                 ctx.getSource().method_9226(() -> class_2561.method_43470("You have been fed " + count + " time(s)."), false);
@@ -104,7 +105,7 @@ public class LetYourFriendEatingMod implements ModInitializer {
                             )
                     )
                     .then(class_2170.method_9247("toggle")
-                            .requires(src -> true)
+                            .requires(src -> src.method_9259(2))
                             .executes(ctx -> {
                                 String toggler = ctx.getSource().method_9214();
                                 // Pass MinecraftServer to toggle so it can broadcast to all players
@@ -114,7 +115,7 @@ public class LetYourFriendEatingMod implements ModInitializer {
                     )
                     .then(class_2170.method_9247("cooldown")
                             .then(class_2170.method_9244("ms", LongArgumentType.longArg(0))
-                                    .requires(src -> true)
+                                    .requires(src -> src.method_9259(2))
                                     .executes(ctx -> {
                                         long ms = LongArgumentType.getLong(ctx,"ms");
                                         // set cooldown and broadcast via helper which saves config to toml
@@ -147,7 +148,6 @@ public class LetYourFriendEatingMod implements ModInitializer {
         if (last != null && (now - last) < effectiveCooldown) {
             return false;
         }
-        feedCooldowns.put(feederId, now);
         return true;
     }
 

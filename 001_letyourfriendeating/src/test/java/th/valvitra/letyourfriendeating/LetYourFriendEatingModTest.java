@@ -143,7 +143,8 @@ class LetYourFriendEatingModTest {
 
     @Test
     void toggleFlipsTheFeatureSavesItAndTellsEveryone() {
-        player("Gus");
+        assertTrue(run("Gus /feedfriend toggle").get(0).startsWith("error: "));
+        run("op Hal");
         assertTrue(run("Hal /feedfriend toggle").containsAll(List.of(
                 "Gus reads: [FeedFriend] Feature disabled by Hal", "Hal reads: [FeedFriend] Feature disabled by Hal")));
         assertFalse(config.feedFriendEnabled);
@@ -154,7 +155,8 @@ class LetYourFriendEatingModTest {
 
     @Test
     void cooldownCommandSetsSavesAndTellsEveryone() {
-        player("Ida");
+        run("op Jon");
+        assertTrue(run("Ida /feedfriend cooldown 9").get(0).startsWith("error: "));
         assertTrue(run("Jon /feedfriend cooldown 1500").containsAll(List.of("Ida reads: [FeedFriend] Cooldown set to 1500 ms by Jon",
                 "Jon reads: [FeedFriend] Cooldown set to 1500 ms by Jon", "Jon reads: [FeedFriend] Set cooldown to 1500 ms.")));
         assertEquals(1500L, config.cooldownMs);
@@ -257,7 +259,9 @@ class LetYourFriendEatingModTest {
         assertRefused("bread", mia, ned);
         run("give Mia golden_apple 2");
         assertEquals(class_1269.field_5812, FriendFeeder.tryFeedPlayer(mia, ned, class_1268.field_5808));
-        // the callback passes the off hand and the client's world before any feed
+        // the callback passes a stick, the off hand and the client's world, and none starts a cooldown
+        run("give Ola stick");
+        assertEquals("result: PASS", run("use Ola Pat").get(0));
         run("give Ola bread 2");
         run("hunger Pat 3");
         assertEquals(List.of("result: PASS"), run("use Ola Pat offhand"));

@@ -28,6 +28,8 @@ public class FriendFeeder {
                 // ป้องกัน client processing เมื่อไม่ใช่ server side
                 if (!feeder.level().isClientSide()) {
                     event.setCancellationResult(tryFeedPlayer(feeder, target, event.getHand()));
+                    // A feed cancels the event, so the game takes its result and uses the item no further.
+                    if (event.getCancellationResult() == InteractionResult.SUCCESS) event.setCanceled(true);
                 }
             }
         }

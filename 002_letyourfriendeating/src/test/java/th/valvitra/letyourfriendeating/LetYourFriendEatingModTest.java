@@ -90,6 +90,8 @@ class LetYourFriendEatingModTest {
     @Test
     void toggleFlipsTheFeatureSavesItAndTellsEveryone() throws Exception {
         act("give Hal bread 2", "hunger Ivy 2");
+        assertTrue(act("Ivy /feedfriend toggle").get(0).startsWith("error: "));
+        act("op Hal");
         everyoneReads(act("Hal /feedfriend toggle"), "[FeedFriend] Feature disabled by Hal");
         assertFalse(FeedFriendSettings.isFeedFriendEnabled());
         assertFalse(saved().get("feedFriendEnabled").getAsBoolean());
@@ -100,7 +102,8 @@ class LetYourFriendEatingModTest {
 
     @Test
     void cooldownCommandSetsAndSavesTheCooldownAndRefusesANegativeOne() throws Exception {
-        List<String> out = act("Jon /feedfriend cooldown 1500");
+        assertTrue(act("Kai /feedfriend cooldown 9").get(0).startsWith("error: "));
+        List<String> out = act("op Jon", "Jon /feedfriend cooldown 1500");
         everyoneReads(out, "[FeedFriend] Cooldown set to 1500 ms by Jon");
         assertTrue(out.contains("Jon reads: [FeedFriend] Set cooldown to 1500 ms."));
         assertEquals(1500, FeedFriendSettings.getGlobalFeedCooldown());

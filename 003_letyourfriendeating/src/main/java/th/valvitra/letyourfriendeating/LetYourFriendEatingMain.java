@@ -64,9 +64,10 @@ public class LetYourFriendEatingMain implements ModInitializer {
         CommandRegistrationCallback.EVENT.register((dispatcher, registryAccess, environment) -> {
             dispatcher.register(class_2170.method_9247("feedfriend")
                 .then(class_2170.method_9247("toggle")
+                    .requires(source -> source.method_9259(2))
                     .executes(context -> {
                         // One static flag shared by every player, so toggling affects everyone at
-                        // once.
+                        // once; only operators may run it.
                         feedFriendEnabled = !feedFriendEnabled;
                         context.getSource().method_9226(() -> class_2561.method_43470("Feed Friend toggled " + (feedFriendEnabled ? "ON" : "OFF")), false);
                         return 1;
@@ -74,7 +75,7 @@ public class LetYourFriendEatingMain implements ModInitializer {
                 )
                 .then(class_2170.method_9247("stats")
                     .executes(context -> {
-                        class_3222 player = context.getSource().method_44023();
+                        class_3222 player = context.getSource().method_9207();
                         int count = getFeedCount(player.method_5667());
                         context.getSource().method_9226(() -> class_2561.method_43470("You have been fed " + count + " time(s)."), false);
                         return 1;

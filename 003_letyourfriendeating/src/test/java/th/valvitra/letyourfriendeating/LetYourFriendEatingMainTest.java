@@ -73,6 +73,8 @@ class LetYourFriendEatingMainTest {
     void toggleStopsAndResumesFeeding() {
         run("give Gus bread 3");
         run("hunger Hal 0");
+        assertTrue(run("Hal /feedfriend toggle").get(0).startsWith("error: "));
+        run("op Gus");
         assertEquals(List.of("Gus reads: Feed Friend toggled OFF"), run("Gus /feedfriend toggle"));
         assertEquals(List.of("result: PASS"), run("use Gus Hal"));
         assertEquals(List.of("Gus reads: Feed Friend toggled ON"), run("Gus /feedfriend toggle"));

@@ -11,11 +11,17 @@ public class CommandSourceStack {
     private final MinecraftServer server;
     private final String textName;
     private final Consumer<Component> feedback;
+    private final int level;
 
-    public CommandSourceStack(MinecraftServer server, String textName, Consumer<Component> feedback) {
+    public CommandSourceStack(MinecraftServer server, String textName, Consumer<Component> feedback, int level) {
         this.server = server;
         this.textName = textName;
         this.feedback = feedback;
+        this.level = level;
+    }
+
+    public boolean hasPermission(int required) {
+        return level >= required;
     }
 
     public MinecraftServer getServer() {

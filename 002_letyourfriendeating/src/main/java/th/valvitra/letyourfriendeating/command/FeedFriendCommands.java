@@ -24,7 +24,7 @@ public class FeedFriendCommands {
                 class_2170.method_9247("feedfriend")
                     .then(class_2170.method_9247("stats")
                         .executes(ctx -> {
-                            class_3222 player = ctx.getSource().method_44023();
+                            class_3222 player = ctx.getSource().method_9207();
                             class_3218 world = player.method_51469();
                             int count = FeedFriendUtils.getFeedCount(world, player.method_5667());
                             ctx.getSource().method_9226(() -> class_2561.method_43470("You have been fed " + count + " time(s)."), false);
@@ -41,12 +41,14 @@ public class FeedFriendCommands {
                                 return 1;
                             })))
                     .then(class_2170.method_9247("toggle")
+                        .requires(src -> src.method_9259(2))
                         .executes(ctx -> {
                             toggleFeedFriendEnabled(ctx.getSource().method_9211(), ctx.getSource().method_9214());
                             return 1;
                         }))
                     .then(class_2170.method_9247("cooldown")
                         .then(class_2170.method_9244("ms", LongArgumentType.longArg(0))
+                            .requires(src -> src.method_9259(2))
                             .executes(ctx -> {
                                 long ms = LongArgumentType.getLong(ctx, "ms");
                                 setCooldownMs(ctx.getSource().method_9211(), ms, ctx.getSource().method_9214());

@@ -20,7 +20,7 @@ public class FeedFriendCommand {
     public static LiteralArgumentBuilder<CommandSourceStack> register() {
         return Commands.literal("feedfriend")
                 .then(Commands.literal("toggle")
-                        .requires(src -> true)
+                        .requires(src -> src.hasPermission(2))
                         .executes(ctx -> {
                             MinecraftServer server = ctx.getSource().getServer();
                             String toggler = ctx.getSource().getTextName();
@@ -29,8 +29,8 @@ public class FeedFriendCommand {
                         })
                 )
                 .then(Commands.literal("cooldown")
-                        .then(Commands.argument("ms", LongArgumentType.longArg(0L))
-                                .requires(src -> true)
+                        .then(Commands.argument("ms", LongArgumentType.longArg(0L, Integer.MAX_VALUE))
+                                .requires(src -> src.hasPermission(2))
                                 .executes(ctx -> {
                                     long ms = LongArgumentType.getLong(ctx, "ms");
                                     MinecraftServer server = ctx.getSource().getServer();

@@ -33,8 +33,9 @@ public class FeedFriendEvents {
                     return class_1269.field_5814;
                 }
 
-                FeedFriendUtils.registerFeedAction(serverWorld, target.method_5667());
-                FriendFeeder.tryFeedPlayer(feeder, target, hand);
+                // FriendFeeder registers the feed count itself after a successful feed
+                if (FriendFeeder.tryFeedPlayer(feeder, target, hand) != class_1269.field_5812) return class_1269.field_5811;
+                FeedFriendUtils.feedCooldowns.put(feederId, System.currentTimeMillis());
                 LetYourFriendEatingMod.LOGGER.info("{} fed {}. Total feeds for {}: {}", feeder.method_5477().getString(), target.method_5477().getString(), target.method_5477().getString(), FeedFriendUtils.getFeedCount(serverWorld, target.method_5667()));
                 return class_1269.field_5812;
             }

@@ -27,7 +27,7 @@ public class FriendFeeder {
 
     /**
      * A disabled feature or a non-player target leaves the event untouched. Otherwise the feed
-     * result becomes the event's cancellation result.
+     * result becomes the event's cancellation result, and a feed cancels the event.
      */
     public static void tryFeedEvent(PlayerInteractEvent.EntityInteract event) {
         if (event == null) return;
@@ -39,6 +39,7 @@ public class FriendFeeder {
         if (event.getTarget() instanceof Player target && !event.getLevel().m_5776_()) {
             InteractionResult result = tryFeedPlayer(feeder, target, event.getHand());
             event.setCancellationResult(result);
+            if (result == InteractionResult.SUCCESS) event.setCanceled(true);
         }
     }
 

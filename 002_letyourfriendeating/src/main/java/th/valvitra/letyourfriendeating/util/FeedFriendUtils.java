@@ -11,7 +11,7 @@ import th.valvitra.letyourfriendeating.LetYourFriendEatingMod;
 import th.valvitra.letyourfriendeating.FeedFriendState;
 
 public class FeedFriendUtils {
-    private static final Map<UUID, Long> feedCooldowns = new HashMap<>();
+    public static final Map<UUID, Long> feedCooldowns = new HashMap<>();
 
     public static int getFeedCount(class_3218 world, UUID playerId) {
         return FeedFriendState.get(world).getFeedCount(playerId);
@@ -36,7 +36,6 @@ public class FeedFriendUtils {
                 return false;
             }
         }
-        feedCooldowns.put(feederId, now);
         return true;
     }
 }

@@ -6,6 +6,10 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 public class LongArgumentType {
     public static ArgumentType<Long> longArg(long min) {
+        return longArg(min, Long.MAX_VALUE);
+    }
+
+    public static ArgumentType<Long> longArg(long min, long max) {
         return word -> {
             long value;
             try {
@@ -15,6 +19,9 @@ public class LongArgumentType {
             }
             if (value < min) {
                 throw new CommandSyntaxException("Long must not be less than " + min + ", found " + value);
+            }
+            if (value > max) {
+                throw new CommandSyntaxException("Long must not be more than " + max + ", found " + value);
             }
             return value;
         };

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's PlayerInteractEvent: a right-click, whose listeners set its result.
+// Stand-in for NeoForge's PlayerInteractEvent: a right-click, whose listeners may cancel it with a result.
 package net.neoforged.neoforge.event.entity.player;
 
 import net.minecraft.world.InteractionHand;
@@ -6,9 +6,10 @@ import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.neoforged.bus.api.Event;
+import net.neoforged.bus.api.ICancellableEvent;
 
 public abstract class PlayerInteractEvent extends Event {
-    public static class EntityInteract extends PlayerInteractEvent {
+    public static class EntityInteract extends PlayerInteractEvent implements ICancellableEvent {
         private final Player player;
         private final InteractionHand hand;
         private final Entity target;
