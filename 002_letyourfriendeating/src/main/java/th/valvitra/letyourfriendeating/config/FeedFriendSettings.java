@@ -16,7 +16,7 @@ import org.apache.logging.log4j.Logger;
  * config. Each setter writes the whole file at once, so setting both values writes it twice.
  */
 public class FeedFriendSettings {
-    private static final Logger SettingLogger = LogManager.getLogger(FeedFriendSettings.class);
+    private static final Logger LOGGER = LogManager.getLogger(FeedFriendSettings.class);
     private static final Path FILE = Path.of("config", "letyourfriendeating-settings.json");
     private static final Gson GSON = new GsonBuilder().setPrettyPrinting().create();
 
@@ -58,7 +58,7 @@ public class FeedFriendSettings {
                     globalFeedCooldown = data.globalFeedCooldown;
                 }
             } catch (IOException | JsonSyntaxException e) {
-                SettingLogger.info("[FeedFriendSettings] Failed to load settings: {}", e.getMessage());
+                LOGGER.info("[FeedFriendSettings] Failed to load settings: {}", e.getMessage());
             }
         } else {
             save();
@@ -76,7 +76,7 @@ public class FeedFriendSettings {
             String json = GSON.toJson(data);
             Files.writeString(FILE, json);
         } catch (IOException e) {
-            SettingLogger.info("[FeedFriendSettings] Failed to save settings: {}", e.getMessage());
+            LOGGER.info("[FeedFriendSettings] Failed to save settings: {}", e.getMessage());
         }
     }
 
