@@ -59,7 +59,7 @@ public class FriendFeeder {
         }
 
         // Apply status effects to target (server side only)
-        var random = (target.method_37908() instanceof class_3218) ? ((class_3218) target.method_37908()).method_8409() : null;
+        var random = target.method_37908() instanceof class_3218 serverWorld ? serverWorld.method_8409() : null;
         for (class_4174.class_9423 effectEntry : food.comp_2495()) {
             if (effectEntry != null && effectEntry.comp_2496() != null && random != null && random.method_43057() < effectEntry.comp_2497()) {
                 target.method_6092(new class_1293(effectEntry.comp_2496()));
@@ -72,8 +72,8 @@ public class FriendFeeder {
         }
 
         // register feed count (server-side)
-        if (target.method_37908() instanceof class_3218) {
-            LetYourFriendEatingMod.registerFeedAction((class_3218) target.method_37908(), target.method_5667());
+        if (target.method_37908() instanceof class_3218 serverWorld) {
+            LetYourFriendEatingMod.registerFeedAction(serverWorld, target.method_5667());
         }
 
         return class_1269.field_5812;

@@ -43,7 +43,7 @@ public class LetYourFriendEatingMod implements ModInitializer {
         LOGGER.info("{} initialized with feedFriendEnabled={} and cooldownMs={}ms", MOD_ID, config.feedFriendEnabled, config.cooldownMs);
 
         // Register the feeding interaction (server authoritative)
-        UseEntityCallback.EVENT.register((UseEntityCallback) (feeder, world, hand, entity, hitResult) -> {
+        UseEntityCallback.EVENT.register((feeder, world, hand, entity, hitResult) -> {
             if (world == null || feeder == null || entity == null) return class_1269.field_5811;
 
             if (world.method_8608()) {
@@ -80,7 +80,7 @@ public class LetYourFriendEatingMod implements ModInitializer {
         });
 
         // Command registration
-        CommandRegistrationCallback.EVENT.register((CommandRegistrationCallback) (dispatcher, registryAccess, environment) -> {
+        CommandRegistrationCallback.EVENT.register((dispatcher, registryAccess, environment) -> {
             dispatcher.register(class_2170.method_9247("feedfriend")
                     .then(class_2170.method_9247("stats")
                             .requires(src -> true)
@@ -142,7 +142,7 @@ public class LetYourFriendEatingMod implements ModInitializer {
         long effectiveCooldown = config.cooldownMs;
         if (config.cooldownMode == LetYourFriendEatingConfig.CooldownMode.SCALING) {
             int feeds = getFeedCount(world, feederId);
-            effectiveCooldown += (long)(feeds * 200);
+            effectiveCooldown += feeds * 200;
         }
         Long last = feedCooldowns.get(feederId);
         if (last != null && (now - last) < effectiveCooldown) {
@@ -162,7 +162,7 @@ public class LetYourFriendEatingMod implements ModInitializer {
         AutoConfig.getConfigHolder(LetYourFriendEatingConfig.class).save();
 
         String state = config.feedFriendEnabled ? "enabled" : "disabled";
-        String message = class_2561.method_43470("[FeedFriend] Feature " + state + " by " + togglerName).getString();
+        String message = "[FeedFriend] Feature " + state + " by " + togglerName;
         // broadcast to all players (visible in-game and logged)
         server.method_3760().method_14571().forEach(p -> p.method_7353(class_2561.method_43470(message), false));
         LOGGER.info("FeedFriend {} by {}", state, togglerName);

@@ -56,7 +56,7 @@ public class FeedFriendSettings {
                     feedFriendEnabled = data.feedFriendEnabled;
                     globalFeedCooldown = data.globalFeedCooldown;
                 }
-            } catch (IOException | com.google.gson.JsonSyntaxException e) {
+            } catch (IOException | JsonSyntaxException e) {
                 // ถ้าอ่านไม่ได้ ให้ใช้ค่า default
                 System.err.println("[FeedFriendSettings] Failed to load settings: " + e.getMessage());
             }

@@ -84,7 +84,7 @@ public class LetYourFriendEatingMod {
     }
 
     // Register commands
-    private void onRegisterCommands(net.neoforged.neoforge.event.RegisterCommandsEvent event) {
+    private void onRegisterCommands(RegisterCommandsEvent event) {
         if (event != null && event.getDispatcher() != null) {
             event.getDispatcher().register(FeedFriendCommand.register());
         }

@@ -28,7 +28,7 @@ public class FeedFriendUtils {
         if (config.cooldownMode == LetYourFriendEatingConfig.CooldownMode.SCALING) {
             // Every recorded feed of this player adds 200 ms to the cooldown
             int feeds = getFeedCount(world, feederId);
-            effectiveCooldown += (long) (feeds * 200);
+            effectiveCooldown += feeds * 200;
         }
         Long last = feedCooldowns.get(feederId);
         if (last != null) {
