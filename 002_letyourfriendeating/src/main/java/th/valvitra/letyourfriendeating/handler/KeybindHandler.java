@@ -8,6 +8,8 @@ import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
  * Registered on the mod bus because RegisterKeyMappingsEvent fires there, and only on the client.
  */
@@ -23,7 +25,7 @@ public class KeybindHandler {
         openConfigKey = new KeyMapping(
                 "key.letyourfriendeating.open_config",
                 InputConstants.Type.KEYSYM,
-                296,
+                GLFW.GLFW_KEY_F7,
                 CATEGORY
         );
         event.register(openConfigKey);
